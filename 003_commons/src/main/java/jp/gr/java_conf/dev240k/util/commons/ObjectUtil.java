@@ -1,0 +1,254 @@
+package jp.gr.java_conf.dev240k.util.commons;
+
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ *   Static utility method for object
+ *   - object comparison
+ *   - convert object to String object
+ *   
+ */
+public class ObjectUtil {
+
+    // cache of Object class
+    static Class objectClassCache;
+
+    // Constructor
+    private ObjectUtil() {
+    }
+
+    /**
+     * compares child object.
+     * 
+     * @param objectA
+     * @param objectB
+     * @return true if objectA and objectB have same value, false if not same.
+     */
+    private static boolean childObjectsEqual(Object objectA, Object objectB) {
+        // Builds the parameter list {Object.class} used to look up equals(Object), caching the
+        // Object class on first use.
+        Class[] classes = new Class[1];
+        Class objectClass = objectClassCache;
+        if (objectClass == null) {
+            try {
+                objectClass = Class.forName("java.lang.Object");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            objectClassCache = objectClass;
+        }
+        classes[0] = objectClass;
+        Class[] parameters = classes;
+        if (objectA == null) {
+            if (objectB == null) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+        try {
+            Method method = null;
+            // getMethod finds the public equals(Object) of the runtime type. If it is declared
+            // anywhere but Object, that override decides. Otherwise the objects are compared field
+            // by field. A failed lookup also falls back to the field-by-field comparison.
+            method = objectA.getClass().getMethod("equals", parameters);
+            Class declaringClass = method.getDeclaringClass();
+            Class objectClass2 = objectClassCache;
+            if (objectClass2 == null) {
+                try {
+                    objectClass2 = Class.forName("java.lang.Object");
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                objectClassCache = objectClass2;
+            }
+            if (!declaringClass.equals(objectClass2)) {
+                return objectA.equals(objectB);
+            } else {
+                return objectsEqual(objectA, objectB);
+            }
+        } catch (SecurityException e) {
+            return objectsEqual(objectA, objectB);
+        } catch (NoSuchMethodException e) {
+            return objectsEqual(objectA, objectB);
+        }
+    }
+
+    /**
+     * compares objects parameter by parameter.
+     * 
+     * @param objectA
+     * @param objectB
+     * @return true if objectA and objectB have same value.
+     */
+    public static boolean objectsEqual(Object objectA, Object objectB) {
+        if (objectA == null) {
+            if (objectB == null) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+        // Classes must match exactly, so an instance of a subclass never equals an instance of its
+        // superclass.
+        if ((objectB == null)
+                || (objectA.getClass() != objectB.getClass())) {
+
+            return false;
+        }
+        List objectAList = new ArrayList();
+        List objectBList = new ArrayList();
+        // Arrays are compared element by element. Primitive elements come back boxed, so new
+        // int[]{1, 2} equals another new int[]{1, 2}.
+        if (objectA.getClass().isArray()) {
+            if (Array.getLength(objectA) != Array.getLength(objectB)) {
+
+                return false;
+            }
+            for (int i = 0; i < Array.getLength(objectA); i++) {
+                objectAList.add(Array.get(objectA, i));
+
+            }
+            for (int i = 0; i < Array.getLength(objectB); i++) {
+                objectBList.add(Array.get(objectB, i));
+            }
+        }else{
+            // Only fields declared by the runtime class are compared, static ones included.
+            // Inherited fields are not read.
+            Field[] objectFields = objectA.getClass().getDeclaredFields();
+            AccessibleObject.setAccessible(objectFields, true);
+            for (int i = 0; i < objectFields.length; i++) {
+                try {
+                    objectAList.add(objectFields[i].get(objectA));
+                    objectBList.add(objectFields[i].get(objectB));
+                } catch (IllegalAccessException ex) {
+                    return false;
+                }
+            }
+        }
+        
+        Iterator itObjectA = objectAList.iterator();
+        Iterator itObjectB = objectBList.iterator();
+        // Both lists have the same length here, because the classes match or the array lengths
+        // were checked, so itObjectB never runs out.
+        while (itObjectA.hasNext()) {
+            Object fieldA = itObjectA.next();
+            Object fieldB = itObjectB.next();
+
+            if (!childObjectsEqual(fieldA, fieldB)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * converts objects to string format.
+     * 
+     * @param object
+     * @return String object
+     */
+    private static String childObjectToString(
+            Object object) {
+        if (object == null) {
+            return objectToString(object);
+        }
+        try {
+            Class[] parameters = new Class[0];
+            Method method = null;
+            // Same rule as childObjectsEqual: an overriding toString is used as is. Otherwise the
+            // child is rendered reflectively, recursing into its own fields.
+            method = object.getClass().getMethod("toString", parameters);
+            Class declaringClass = method.getDeclaringClass();
+            Class objectClass = objectClassCache;
+            if (objectClass == null) {
+                try {
+                    objectClass = Class.forName("java.lang.Object");
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                objectClassCache = objectClass;
+            }
+            if (!declaringClass.equals(objectClass)) {
+                return object.toString();
+            } else {
+                return objectToString(object);
+            }
+        } catch (SecurityException e) {
+            return objectToString(object);
+        } catch (NoSuchMethodException e) {
+            return objectToString(object);
+        }
+    }
+
+    /**
+     * converts objects to string format with refrection.
+     * if objects are array, do not show field name.
+     * 
+     * @param object
+     * @return String object
+     */
+    public static String objectToString(
+            Object object) {
+        // Output example: fields x = 1 and name = "a" give "(x = 1, name = a)". The array {1, 2}
+        // gives "(1, 2)", an empty array gives "()", and null gives "<null>". Field order follows
+        // getDeclaredFields, which is not fixed.
+        String leftParenthesis = "(";
+        String rightParenthesis = ")";
+        String separator = ", ";
+        
+        if (object == null) {
+            return "<null>";
+        }
+
+        List objectList = new ArrayList();
+        List fieldNameList = new ArrayList();
+        boolean isArray = false;
+        if (object.getClass().isArray()) {
+            isArray = true;
+            for (int i = 0; i < Array.getLength(object); ++i) {
+                objectList.add(Array.get(object, i));
+
+            }
+        } else {
+            Field[] objectFields = object.getClass().getDeclaredFields();
+            AccessibleObject.setAccessible(objectFields, true);
+
+            for (int i = 0; i < objectFields.length; i++) {
+                try {
+                    objectList.add(objectFields[i].get(object));
+                } catch (IllegalAccessException ex) {
+                    // The name is added only after the value is read, so a skipped field drops
+                    // both and names stay paired with their values.
+                    continue;
+                }
+                fieldNameList.add(objectFields[i].getName());
+            }
+        }
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(leftParenthesis);
+        Iterator it = objectList.iterator();
+        Iterator itFieldName = fieldNameList.iterator();
+        while (it.hasNext()) {
+            if ( (!isArray) && (itFieldName.hasNext())){
+                buffer.append(itFieldName.next());
+                buffer.append(" = ");
+            }
+            Object childObject = it.next();
+            buffer.append(childObjectToString(childObject));
+
+            if (it.hasNext()) {
+                buffer.append(separator);
+            }
+        }
+        buffer.append(rightParenthesis);
+        return buffer.toString();
+    }
+}
