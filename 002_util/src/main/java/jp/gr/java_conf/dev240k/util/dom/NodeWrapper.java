@@ -426,7 +426,6 @@ public class NodeWrapper {
 		StringBuffer buffer = new StringBuffer();
 		// Recurses into every element child, writing one child per line after the node's own text.
 		buffer.append(node.toString());
-		getAttributes();
 		List nodeList = getNodeList("*");
 		if(nodeList == null) {
 			return	buffer.toString();

@@ -1,0 +1,7 @@
+package jp.gr.java_conf.dev240k.util.ssuif.model.impl;
+
+/**
+ * グリッドレイアウトのグループモデルです。
+ */
+public class GridLayoutGroupModel extends GridLayoutCompositeModel {
+}
