@@ -26,6 +26,8 @@ for j in "$T"/lib/*.jar; do
 	esac
 	BUNDLES=$BUNDLES,reference:file:$j$s
 done
+# a new configuration area each start: the registry would keep a plugin.xml read before
+rm -rf "$T/configuration"
 mkdir -p "$T/configuration"
 cat > "$T/configuration/config.ini" <<INI
 osgi.framework=file:$(ls "$T"/lib/org.eclipse.osgi-*.jar)
