@@ -281,9 +281,12 @@ public class NodeWrapper {
 	 */
 	public Map getAttributes()
 	{
-		// The node must be an element; for other node types getAttributes returns null.
+		// For a node that is no element getAttributes returns null, and the map stays empty.
 		NamedNodeMap attrNodeMap = node.getAttributes();
 		Map attrMap = new HashMap();
+		if(attrNodeMap == null) {
+			return	attrMap;
+		}
 		int length = attrNodeMap.getLength();
 		for(int attrIndex = 0; attrIndex < length; attrIndex++) {
 			Node attr = attrNodeMap.item(attrIndex);
@@ -306,6 +309,9 @@ public class NodeWrapper {
 	{
 		NamedNodeMap attrNodeMap = node.getAttributes();
 		// An absent attribute gives null here, not an empty string.
+		if(attrNodeMap == null) {
+			return	null;
+		}
 		Node item = attrNodeMap.getNamedItem(name);
 		if(item != null && item instanceof Attr) {
 			String value = ((Attr)item).getValue();
@@ -426,6 +432,7 @@ public class NodeWrapper {
 		StringBuffer buffer = new StringBuffer();
 		// Recurses into every element child, writing one child per line after the node's own text.
 		buffer.append(node.toString());
+		getAttributes();
 		List nodeList = getNodeList("*");
 		if(nodeList == null) {
 			return	buffer.toString();

@@ -252,12 +252,21 @@ public class PluginManager {
         // With no parent, the lookup sees only this URL. With a parent, delegation could return a
         // plugin.xml from the host class path instead of the plugin's own.
         URLClassLoader loader = new URLClassLoader(urls, null);
-        InputStream is = loadPluginConfig(loader);
+        try {
+            InputStream is = loadPluginConfig(loader);
 
-        // A second loader, with the host loader as parent, is used for extension classes so they
-        // can see classes outside the plugin.
-        URLClassLoader classLoader = new URLClassLoader(urls, parentLoader);
-        loadExtensions(is, classLoader);
+            // A second loader, with the host loader as parent, is used for extension classes so
+            // they can see classes outside the plugin.
+            URLClassLoader classLoader = new URLClassLoader(urls, parentLoader);
+            loadExtensions(is, classLoader);
+        } finally {
+            // Closing the lookup loader releases the jar file that it opened.
+            try {
+                loader.close();
+            } catch (IOException e) {
+                // the extensions do not use the lookup loader, so loading goes on
+            }
+        }
     }
 
     /**

@@ -44,6 +44,8 @@ public class NodeWrapperTest {
         assertEquals("second", second.getNodeValue());
         assertEquals("first", config.getChildValue("item"));
         assertTrue(root.toString().contains("item"));
+        assertTrue(root.getAttributes().isEmpty());
+        assertNull(root.getAttribute("version"));
     }
 
     @Test

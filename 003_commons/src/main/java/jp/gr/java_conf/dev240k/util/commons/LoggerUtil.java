@@ -62,7 +62,7 @@ public final class LoggerUtil {
     /**
      *  Generate and cache Log4j objects.
      */
-    private static Logger getLogger(Class clazz){
+    private static synchronized Logger getLogger(Class clazz){
         // One Logger is cached per Class and entries are never removed, so the map grows with each
         // distinct class passed in. The logger is named after clazz, so output is grouped by the
         // calling class rather than by LoggerUtil.

@@ -137,11 +137,12 @@ public class MessageUtil {
 
     public String getMessage(String key, String[] args) {
         // Placeholders are numbered from 1. With "Saved %1 of %2" and {"3", "5"} the result is
-        // "Saved 3 of 5". A null entry replaces its placeholder with an empty string.
+        // "Saved 3 of 5". A null entry replaces its placeholder with an empty string. %1 leaves
+        // %10 alone.
         String msg = getMessage(key);
         for (int i = 0; i < args.length; i++) {
             String replaceKey = new StringBuffer("%").append(
-                    String.valueOf(i + 1)).toString();
+                    String.valueOf(i + 1)).append("(?!\\d)").toString();
             String arg = args[i];
             if (arg == null) {
                 arg = "";

@@ -5,8 +5,10 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  *   Static utility method for object
@@ -18,6 +20,20 @@ public class ObjectUtil {
 
     // cache of Object class
     static Class objectClassCache;
+
+    // pairs {objectA, objectB} that objectsEqual compares on this thread's call path
+    private static ThreadLocal comparingPairs = new ThreadLocal() {
+        protected Object initialValue() {
+            return new ArrayList();
+        }
+    };
+
+    // objects that objectToString converts on this thread's call path
+    private static ThreadLocal convertingObjects = new ThreadLocal() {
+        protected Object initialValue() {
+            return new IdentityHashMap();
+        }
+    };
 
     // Constructor
     private ObjectUtil() {
@@ -102,6 +118,16 @@ public class ObjectUtil {
 
             return false;
         }
+        // A pair met again on the call path closes a cycle (a static field holding an instance
+        // of its own class is one). It counts as equal here; the comparison already running for
+        // it decides.
+        List pairs = (List) comparingPairs.get();
+        for (int i = 0; i < pairs.size(); i++) {
+            Object[] pair = (Object[]) pairs.get(i);
+            if ((pair[0] == objectA) && (pair[1] == objectB)) {
+                return true;
+            }
+        }
         List objectAList = new ArrayList();
         List objectBList = new ArrayList();
         // Arrays are compared element by element. Primitive elements come back boxed, so new
@@ -137,13 +163,18 @@ public class ObjectUtil {
         Iterator itObjectB = objectBList.iterator();
         // Both lists have the same length here, because the classes match or the array lengths
         // were checked, so itObjectB never runs out.
-        while (itObjectA.hasNext()) {
-            Object fieldA = itObjectA.next();
-            Object fieldB = itObjectB.next();
+        pairs.add(new Object[] {objectA, objectB});
+        try {
+            while (itObjectA.hasNext()) {
+                Object fieldA = itObjectA.next();
+                Object fieldB = itObjectB.next();
 
-            if (!childObjectsEqual(fieldA, fieldB)) {
-                return false;
+                if (!childObjectsEqual(fieldA, fieldB)) {
+                    return false;
+                }
             }
+        } finally {
+            pairs.remove(pairs.size() - 1);
         }
 
         return true;
@@ -207,6 +238,13 @@ public class ObjectUtil {
         if (object == null) {
             return "<null>";
         }
+        // An object met again on the call path closes a cycle, so it is shown as class name and
+        // identity hash, like Object.toString, and not entered again.
+        Map objects = (Map) convertingObjects.get();
+        if (objects.containsKey(object)) {
+            return object.getClass().getName() + "@"
+                    + Integer.toHexString(System.identityHashCode(object));
+        }
 
         List objectList = new ArrayList();
         List fieldNameList = new ArrayList();
@@ -236,17 +274,22 @@ public class ObjectUtil {
         buffer.append(leftParenthesis);
         Iterator it = objectList.iterator();
         Iterator itFieldName = fieldNameList.iterator();
-        while (it.hasNext()) {
-            if ( (!isArray) && (itFieldName.hasNext())){
-                buffer.append(itFieldName.next());
-                buffer.append(" = ");
-            }
-            Object childObject = it.next();
-            buffer.append(childObjectToString(childObject));
+        objects.put(object, object);
+        try {
+            while (it.hasNext()) {
+                if ( (!isArray) && (itFieldName.hasNext())){
+                    buffer.append(itFieldName.next());
+                    buffer.append(" = ");
+                }
+                Object childObject = it.next();
+                buffer.append(childObjectToString(childObject));
 
-            if (it.hasNext()) {
-                buffer.append(separator);
+                if (it.hasNext()) {
+                    buffer.append(separator);
+                }
             }
+        } finally {
+            objects.remove(object);
         }
         buffer.append(rightParenthesis);
         return buffer.toString();

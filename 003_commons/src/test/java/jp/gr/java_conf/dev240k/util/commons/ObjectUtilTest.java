@@ -50,6 +50,32 @@ public class ObjectUtilTest {
         }
     }
 
+    static class Link {
+        static final Link EMPTY = new Link(0);
+        private int value;
+        private Link next;
+        Link(int value) {
+            this.value = value;
+        }
+    }
+
+    @Test
+    public void cyclesAndStaticSelfFieldsEnd() {
+        Link a = new Link(1);
+        a.next = a;
+        Link b = new Link(1);
+        b.next = new Link(1);
+        b.next.next = b;
+        assertTrue(ObjectUtil.objectsEqual(a, b));
+        b.next.value = 2;
+        assertFalse(ObjectUtil.objectsEqual(a, b));
+
+        String link = Link.class.getName().replace("$", "\\$") + "@\\p{XDigit}+";
+        String text = ObjectUtil.objectToString(a);
+        assertTrue(text, text.matches("\\(EMPTY = \\(EMPTY = " + link
+                + ", value = 0, next = <null>\\), value = 1, next = " + link + "\\)"));
+    }
+
     @Test
     public void comparesAndPrintsFieldByField() {
         Holder a = new Holder(new int[] {1, 2}, new Item(1, "a"), new Code("c", "x"));
