@@ -18,9 +18,6 @@ import java.util.Map;
  */
 public class ObjectUtil {
 
-    // cache of Object class
-    static Class objectClassCache;
-
     // pairs {objectA, objectB} that objectsEqual compares on this thread's call path
     private static ThreadLocal comparingPairs = new ThreadLocal() {
         protected Object initialValue() {
@@ -47,20 +44,7 @@ public class ObjectUtil {
      * @return true if objectA and objectB have same value, false if not same.
      */
     private static boolean childObjectsEqual(Object objectA, Object objectB) {
-        // Builds the parameter list {Object.class} used to look up equals(Object), caching the
-        // Object class on first use.
-        Class[] classes = new Class[1];
-        Class objectClass = objectClassCache;
-        if (objectClass == null) {
-            try {
-                objectClass = Class.forName("java.lang.Object");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            objectClassCache = objectClass;
-        }
-        classes[0] = objectClass;
-        Class[] parameters = classes;
+        Class[] parameters = {Object.class};
         if (objectA == null) {
             if (objectB == null) {
                 return true;
@@ -69,22 +53,12 @@ public class ObjectUtil {
             }
         }
         try {
-            Method method = null;
             // getMethod finds the public equals(Object) of the runtime type. If it is declared
             // anywhere but Object, that override decides. Otherwise the objects are compared field
             // by field. A failed lookup also falls back to the field-by-field comparison.
-            method = objectA.getClass().getMethod("equals", parameters);
+            Method method = objectA.getClass().getMethod("equals", parameters);
             Class declaringClass = method.getDeclaringClass();
-            Class objectClass2 = objectClassCache;
-            if (objectClass2 == null) {
-                try {
-                    objectClass2 = Class.forName("java.lang.Object");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                objectClassCache = objectClass2;
-            }
-            if (!declaringClass.equals(objectClass2)) {
+            if (!declaringClass.equals(Object.class)) {
                 return objectA.equals(objectB);
             } else {
                 return objectsEqual(objectA, objectB);
@@ -193,21 +167,11 @@ public class ObjectUtil {
         }
         try {
             Class[] parameters = new Class[0];
-            Method method = null;
             // Same rule as childObjectsEqual: an overriding toString is used as is. Otherwise the
             // child is rendered reflectively, recursing into its own fields.
-            method = object.getClass().getMethod("toString", parameters);
+            Method method = object.getClass().getMethod("toString", parameters);
             Class declaringClass = method.getDeclaringClass();
-            Class objectClass = objectClassCache;
-            if (objectClass == null) {
-                try {
-                    objectClass = Class.forName("java.lang.Object");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                objectClassCache = objectClass;
-            }
-            if (!declaringClass.equals(objectClass)) {
+            if (!declaringClass.equals(Object.class)) {
                 return object.toString();
             } else {
                 return objectToString(object);
