@@ -12,9 +12,9 @@ public class DefaultPluginExceptionListener implements IPluginExceptionListener 
 	 */
 	public void exceptionThrown(String path, String className, Exception exception)
 	{
-		StringBuffer message = new StringBuffer(new StringBuffer("path: ").append(path).toString());
+		StringBuffer message = new StringBuffer("path: " + path);
 		if(className != null && !"".equals(className)) {
-			message.append(new StringBuffer(", class: ").append(className).toString());
+			message.append(", class: " + className);
 		}
 		LoggerUtil.error(getClass(), message.toString(), exception);
 	}

@@ -141,8 +141,7 @@ public class MessageUtil {
         // %10 alone.
         String msg = getMessage(key);
         for (int i = 0; i < args.length; i++) {
-            String replaceKey = new StringBuffer("%").append(
-                    String.valueOf(i + 1)).append("(?!\\d)").toString();
+            String replaceKey = "%" + (i + 1) + "(?!\\d)";
             String arg = args[i];
             if (arg == null) {
                 arg = "";
