@@ -141,9 +141,7 @@ class PropertiesLoader {
                 }
 
                 if (isTraceEnabled) {
-                    String[] args = new String[2];
-                    args[0] = modelName;
-                    args[1] = builderName;
+                    String[] args = {modelName, builderName};
                     LoggerUtil.trace(
                             this.getClass(),
                             SsuifUtil.getMessage(
