@@ -16,14 +16,14 @@ public class Perspective implements IPerspectiveFactory {
 		layout.setEditorAreaVisible(false);
 
 		IFolderLayout mainViewFolder = layout.createFolder("main",
-				IPageLayout.BOTTOM, (float) 0.75, editorArea);
+				IPageLayout.BOTTOM, 0.75f, editorArea);
 		mainViewFolder.addView(MixedCalcUI.VIEW_ID);
 		mainViewFolder.addView("org.eclipse.pde.runtime.LogView");
 
 		// This folder is placed against the "main" folder id, so it must be created after it. As a
 		// placeholder, it appears only once the Property Sheet view is opened.
 		IPlaceholderFolderLayout right = layout.createPlaceholderFolder(
-				"right", IPageLayout.RIGHT, (float) 0.75, "main");
+				"right", IPageLayout.RIGHT, 0.75f, "main");
 		right.addPlaceholder("org.eclipse.ui.views.PropertySheet");
 	}
 

@@ -46,7 +46,7 @@ public abstract class AbstractCompositeBuilder extends AbstractControlBuilder {
 		Iterator it = childList.iterator();
 
 		while (it.hasNext()) {
-			Object childModel = (Object) it.next();
+			Object childModel = it.next();
 
 			// Children are created in list order, which is the grid's fill order. With 2 columns
 			// and children a, b, c, row one holds a and b and c starts row two.

@@ -86,7 +86,7 @@ public abstract class AbstractTabFolderBuilder extends AbstractControlBuilder {
 			// The name must not be null, because SWT rejects null item text. The button and label
 			// builders check their text first.
 			tItem.setText(tabItemModel.getName());
-			Object modelChild = ((ITabItemModel) tabItemModel).getControl();
+			Object modelChild = tabItemModel.getControl();
 			// The child is created with the folder itself as its parent, as SWT requires for a tab
 			// item's control. setControl rejects a control that has another parent.
 			Control child = super.createChildControl(modelChild, tabFolder);
@@ -96,7 +96,7 @@ public abstract class AbstractTabFolderBuilder extends AbstractControlBuilder {
 			TabItem TItem = createTabItem(
 					tabItemModel, (TabFolder) tabFolder);
 			TItem.setText(tabItemModel.getName());
-			Object modelChild = ((ITabItemModel) tabItemModel).getControl();
+			Object modelChild = tabItemModel.getControl();
 			Control child = super.createChildControl(modelChild, tabFolder);
 			TItem.setControl(child);
 			retItem = TItem;
