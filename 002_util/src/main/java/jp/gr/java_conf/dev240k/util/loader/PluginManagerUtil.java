@@ -28,12 +28,8 @@ public final class PluginManagerUtil {
      */
     private static final String CLASS_NAME_PLATFORM
         = "org.eclipse.core.runtime.Platform";
-    static {
-        // This block runs before the declaration below, which has no initializer, so the value set
-        // here is kept. Adding "= false" there would overwrite it.
-        extensionRegistryAvailable = initExtensionRegistryAvailable();
-    }
-    private static boolean extensionRegistryAvailable;
+    private static boolean extensionRegistryAvailable
+        = initExtensionRegistryAvailable();
 
     /**
      * check whether the Eclipse Platform class and its extension registry
