@@ -111,12 +111,12 @@ public class ConfigurationElementWrapper {
 		if(configuration != null) {
 			try {
 				// The platform's child order is kept in the returned array.
-				IConfigurationElement[] configuration2List = configuration.getChildren();
+				IConfigurationElement[] childConfigurations = configuration.getChildren();
 				ConfigurationElementWrapper[] childWrappers
-					= new ConfigurationElementWrapper[configuration2List.length];
-				for(int configIndex = 0; configIndex < configuration2List.length; configIndex++) {
+					= new ConfigurationElementWrapper[childConfigurations.length];
+				for(int configIndex = 0; configIndex < childConfigurations.length; configIndex++) {
 					ConfigurationElementWrapper childWrapper
-						= new ConfigurationElementWrapper(configuration2List[configIndex]);
+						= new ConfigurationElementWrapper(childConfigurations[configIndex]);
 					childWrappers[configIndex] = childWrapper;
 				}
 				return	childWrappers;
@@ -150,11 +150,11 @@ public class ConfigurationElementWrapper {
 		//設定が実際のものであればそれを利用(読み込みはプラグインで行う)
 		if(configuration != null) {
 			try {
-				IConfigurationElement[] configuration2List = configuration.getChildren(childName);
+				IConfigurationElement[] childConfigurations = configuration.getChildren(childName);
 				ConfigurationElementWrapper[] childWrappers
-					= new ConfigurationElementWrapper[configuration2List.length];
-				for(int configIndex = 0; configIndex < configuration2List.length; configIndex++) {
-					ConfigurationElementWrapper childWrapper = new ConfigurationElementWrapper(configuration2List[configIndex]);
+					= new ConfigurationElementWrapper[childConfigurations.length];
+				for(int configIndex = 0; configIndex < childConfigurations.length; configIndex++) {
+					ConfigurationElementWrapper childWrapper = new ConfigurationElementWrapper(childConfigurations[configIndex]);
 					childWrappers[configIndex] = childWrapper;
 				}
 
